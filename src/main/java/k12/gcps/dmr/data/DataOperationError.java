@@ -1,0 +1,5 @@
+package k12.gcps.dmr.data;
+
+public class DataOperationError extends DataOperationResult {
+
+}
