@@ -212,6 +212,12 @@ public class MVRDesktopClient extends JPanel {
 
 		// add exit option
 		menuItem = new JMenuItem("Exit", KeyEvent.VK_X);
+		menuItem.addActionListener(new AbstractAction("Exit") {
+			@Override
+			public void actionPerformed(ActionEvent e) {
+				System.exit(0);
+			}
+		});
 		menuItem.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_X, ActionEvent.ALT_MASK));
 		menu.add(menuItem);
 		menuBar.add(menu);
