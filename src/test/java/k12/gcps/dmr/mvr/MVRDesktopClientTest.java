@@ -146,7 +146,7 @@ public class MVRDesktopClientTest {
 	public void t07_reportWithoutDatabaseFails() throws Exception {
 		click(find(frame, AbstractButton.class, "Create Report"));
 		answer("Error");
-		assertEquals("E!", label("lblStep6Status"));
+		waitFor(() -> label("lblStep6Status").equals("E!"));
 	}
 
 	@Test
