@@ -20,9 +20,6 @@ public class MVRBindingStub extends org.apache.axis.client.Stub implements org.t
             if (super.cachedEndpoint != null) {
                 _call.setTargetEndpointAddress(super.cachedEndpoint);
             }
-            if (super.cachedTimeout != null) {
-                _call.setTimeout(super.cachedTimeout);
-            }
             return _call;
         }
         catch (java.lang.Throwable _t) {
