@@ -157,7 +157,7 @@ public class MVRDesktopClientTest {
 
 	@Test
 	public void t09_validateService() throws Exception {
-		click(validateService());
+		click(button("Validate", 1));
 		waitFor(() -> label("lblValidateStatus").equals("READY"));
 		assertEquals("OK", label("lblStep4Status"));
 	}
@@ -279,12 +279,13 @@ public class MVRDesktopClientTest {
 		});
 	}
 
-	private static AbstractButton validateService() {
-		return all(frame, AbstractButton.class).stream().filter(b -> "Validate".equals(b.getText())).skip(1).findFirst().get();
+	/** The main window's button with that text, counting from 0 where several share it. */
+	private static AbstractButton button(String text, int index) {
+		return all(frame, AbstractButton.class).stream().filter(b -> text.equals(b.getText())).skip(index).findFirst().get();
 	}
 
-	private static void choose(String button, int index, File file) throws Exception {
-		click(all(frame, AbstractButton.class).stream().filter(b -> button.equals(b.getText())).skip(index).findFirst().get());
+	private static void choose(String text, int index, File file) throws Exception {
+		click(button(text, index));
 		JFileChooser chooser = find(waitWindow("Open"), JFileChooser.class, null);
 		onEdt(() -> {
 			chooser.setSelectedFile(file);
