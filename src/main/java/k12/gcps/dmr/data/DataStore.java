@@ -1,5 +1,6 @@
 package k12.gcps.dmr.data;
 
+import java.io.File;
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.ResultSet;
@@ -50,11 +51,11 @@ public class DataStore
 			}
 
 			Class.forName("org.apache.derby.jdbc.EmbeddedDriver").newInstance();
-			// A directory ending in "/" gets no extra separator. "/tmp/" becomes "/tmp/MVRDATA",
-			// while "C:\data" becomes "C:\data\MVRDATA".
+			// A directory ending in "/" gets no extra separator. "/tmp/" and "/tmp" become
+			// "/tmp/MVRDATA", while "C:\data" becomes "C:\data\MVRDATA" on Windows.
 			if (! dataDirectory.substring(dataDirectory.length() - 1).equals("/"))
 			{
-				dataDirectory +=  "\\";
+				dataDirectory +=  File.separator;
 			}
 			dataDirectory += "MVRDATA";
 			System.out.println("Creating data store under " + dataDirectory);
@@ -96,7 +97,7 @@ public class DataStore
 				stmt = conn.createStatement();
 				results = stmt.executeQuery(sql);
 			}
-			catch (SQLException e)
+			catch (Exception e)
 			{
 				log.setStatus(DataStoreLog.STATUS_ERROR);
 				e.printStackTrace();
@@ -123,7 +124,7 @@ public class DataStore
 				stmt = conn.createStatement();
 				stmt.execute(sql);
 			}
-			catch (SQLException e)
+			catch (Exception e)
 			{
 				System.out.println("ERROR: " + e.getMessage() + "\n" + "  sql => " + sql);
 				results = false;
@@ -150,7 +151,10 @@ public class DataStore
 	{
 		try
 		{
-			conn.close();
+			if (conn != null)
+			{
+				conn.close();
+			}
 		}
 		catch (SQLException e)
 		{

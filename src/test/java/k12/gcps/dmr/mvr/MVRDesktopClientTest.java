@@ -166,6 +166,7 @@ public class MVRDesktopClientTest {
 	public void t10_sendStoresEveryAnswer() throws Exception {
 		click(find(frame, AbstractButton.class, "Send Now"));
 		waitFor(() -> label("lblScheduledAlert").equals("Sent"));
+		assertTrue(new File(work, "out/MVRDATA").isDirectory());
 		assertEquals(4, count("drivers"));
 		assertEquals(4, count("inquiries"));
 		assertEquals(2, count("citations"));

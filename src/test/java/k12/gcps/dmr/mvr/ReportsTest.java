@@ -72,8 +72,7 @@ public class ReportsTest {
 		}
 		assertTrue(folder.mkdirs());
 		System.setProperty("derby.stream.error.file", new File(folder, "derby.log").getPath());
-		// The trailing "/" keeps DataStore from appending "\MVRDATA" to the folder name.
-		DataStore ds = new DataStore(folder.getAbsolutePath() + "/");
+		DataStore ds = new DataStore(folder.getAbsolutePath());
 		assertFalse(DataStore.getErrorMessage(), DataStore.isError());
 		DataStoreStructure.createDatabase(ds);
 
