@@ -11,6 +11,7 @@ import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.JOptionPane;
 import javax.swing.JPanel;
+import javax.swing.JPasswordField;
 import javax.swing.JTextField;
 
 import org.datacontract.schemas._2004._07.Service_MVR.MVRSignonDetail;
@@ -39,11 +40,11 @@ public class ChangePasswordDialog extends JPanel
         component4 = new JLabel("User ID:");
         txtUserId = new JTextField(5);
         component6 = new JLabel("Current Password:");
-        txtCurrentPassword = new JTextField(5);
+        txtCurrentPassword = new JPasswordField(5);
         component8 = new JLabel("New Password:");
-        txtNewPassword = new JTextField(5);
+        txtNewPassword = new JPasswordField(5);
         component10 = new JLabel("Confirm New Password:");
-        txtConfirmNewPassword = new JTextField(5);
+        txtConfirmNewPassword = new JPasswordField(5);
         
         cmdChangePassword = new JButton (new AbstractAction("Change Password...")
         {
@@ -56,7 +57,7 @@ public class ChangePasswordDialog extends JPanel
         			try
     				{
         				// After any call that returns, the frame closes whatever the message says.
-        				// A RemoteException leaves the dialog open and only prints a stack trace.
+        				// A RemoteException leaves the dialog open and shows its message.
         				MVRSignonDetail results = mvrService.MVRChangePassword(
         					txtAgencyId.getText(),
     						txtUserId.getText(),
@@ -75,6 +76,7 @@ public class ChangePasswordDialog extends JPanel
     				catch (RemoteException e)
     				{
     					e.printStackTrace();
+    					JOptionPane.showMessageDialog(parentFrame, e.getMessage(), "Error", JOptionPane.ERROR_MESSAGE);
     				}
         		}
         		else
@@ -140,11 +142,11 @@ public class ChangePasswordDialog extends JPanel
     private JLabel component4;
     private JTextField txtUserId;
     private JLabel component6;
-    private JTextField txtCurrentPassword;
+    private JPasswordField txtCurrentPassword;
     private JLabel component8;
-    private JTextField txtNewPassword;
+    private JPasswordField txtNewPassword;
     private JLabel component10;
-    private JTextField txtConfirmNewPassword;
+    private JPasswordField txtConfirmNewPassword;
     private JButton cmdChangePassword;
     private JButton cmdCancel;
     // End of variables declaration//GEN-END:variables

@@ -10,7 +10,6 @@ import javax.swing.JLabel;
 import javax.swing.JOptionPane;
 import javax.swing.JProgressBar;
 
-import jxl.Cell;
 import jxl.Sheet;
 import jxl.Workbook;
 import jxl.read.biff.BiffException;
@@ -76,13 +75,14 @@ public class MvrProcessor extends Thread {
 			return;
 		}
 		
+		Workbook workbook = null;
 		try {
-			Workbook workbook = Workbook.getWorkbook(inputFile);
+			workbook = Workbook.getWorkbook(inputFile);
 			Sheet sheet = workbook.getSheet(0);
 			
 			boolean headerRow = true;
 			int totalRecords = sheet.getRows() - (headerRow ? 1 : 0);
-			int numberOfRecords = (recordsToSubmit.equals("*") ? sheet.getRows() : (Integer.parseInt(recordsToSubmit) + (headerRow ? 1 : 0)));
+			int numberOfRecords = (recordsToSubmit.equals("*") ? sheet.getRows() : Math.min(Integer.parseInt(startingRecord) + Integer.parseInt(recordsToSubmit) + (headerRow ? 1 : 0), sheet.getRows()));
 			DriverVO driver;
 			String recordsInError = "";
 			progressBar.setMaximum(numberOfRecords-1);
@@ -91,9 +91,9 @@ public class MvrProcessor extends Thread {
 				DataStoreStructure.createDatabase(dataStore);
 			}
 			
-			for (int rowIndex=(headerRow ? 1 : 0); rowIndex < numberOfRecords; rowIndex++) {
-				Cell[] row = sheet.getRow(rowIndex);
-				driver = new DriverVO(row[0].getContents(), row[1].getContents(), row[2].getContents(), row[3].getContents());
+			for (int rowIndex=(headerRow ? 1 : 0) + Integer.parseInt(startingRecord); rowIndex < numberOfRecords; rowIndex++) {
+				// getCell gives an empty cell where a row ends early, e.g. a blank licence number
+				driver = new DriverVO(sheet.getCell(0, rowIndex).getContents(), sheet.getCell(1, rowIndex).getContents(), sheet.getCell(2, rowIndex).getContents(), sheet.getCell(3, rowIndex).getContents());
 				driver.setReferenceId(rowIndex);
 				
 				if (driver.getCheckStatus() == "Parse Error") {
@@ -101,7 +101,12 @@ public class MvrProcessor extends Thread {
 				} else {
 					if (!prepareMode) {
 						mvrService.check(driver);
-						addDriverToDataStore(dataStore, driver, rowIndex);
+						// A failed inquiry leaves no check results to store
+						if (driver.getCheckResults() == null) {
+							recordsInError += rowIndex + " ";
+						} else {
+							addDriverToDataStore(dataStore, driver, rowIndex);
+						}
 					}
 				}
 				System.out.println(driver);
@@ -128,8 +133,6 @@ public class MvrProcessor extends Thread {
 				}
 			}
 			
-			workbook.close();
-			
 		} catch (BiffException e) {
 			statusLabel.setForeground(new Color(0xff0000));
 			statusLabel.setText("E!");
@@ -137,7 +140,7 @@ public class MvrProcessor extends Thread {
 				sendingLabel.setText("Errors");
 				sendingLabel.setForeground(new Color(0xff0000));
 			}
-			System.out.println(e.getStackTrace());
+			e.printStackTrace();
 		} catch (IOException e) {
 			statusLabel.setForeground(new Color(0xff0000));
 			statusLabel.setText("E!");
@@ -145,7 +148,11 @@ public class MvrProcessor extends Thread {
 				sendingLabel.setText("Errors");
 				sendingLabel.setForeground(new Color(0xff0000));
 			}
-			System.out.println(e.getStackTrace());
+			e.printStackTrace();
+		} finally {
+			if (workbook != null) {
+				workbook.close();
+			}
 		}
 	}
 

@@ -32,6 +32,7 @@ import javax.swing.JLabel;
 import javax.swing.JMenu;
 import javax.swing.JMenuItem;
 import javax.swing.JOptionPane;
+import javax.swing.JPasswordField;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
@@ -218,6 +219,8 @@ public class MVRDesktopClientTest {
 		click(menuItem("Change Password..."));
 		Window dialog = waitWindow("Change Password Dialog");
 		List<JTextField> fields = all(dialog, JTextField.class);
+		for (int i = 2; i < 5; i++)
+			assertTrue(fields.get(i) instanceof JPasswordField);
 		onEdt(() -> {
 			fields.get(2).setText("Passw0rd!");
 			fields.get(3).setText("N3wPass!");
