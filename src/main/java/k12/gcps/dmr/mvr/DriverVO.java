@@ -104,8 +104,9 @@ public class DriverVO implements Serializable{
 		ParsePosition parsePos = new ParsePosition(0);
 		// Parsing with a ParsePosition returns null on failure instead of throwing. Text after a
 		// valid date is ignored, and a two-digit year is placed in SimpleDateFormat's century
-		// window.
+		// window. A month or day out of range, such as 13/2/1985, fails rather than rolling over.
 		SimpleDateFormat dateFormat = new SimpleDateFormat("M/d/y");
+		dateFormat.setLenient(false);
 		Date date = dateFormat.parse(birthdate, parsePos);
 		// On failure the status becomes PARSE_ERROR and the DOB fields stay "".
 		if (date == null) {
@@ -258,12 +259,10 @@ public class DriverVO implements Serializable{
 		// An empty name falls back to the fixed path that the debug tool reads.
 		outputFilename = (outputFilename.length() == 0 ? "C:\\DEVUSER\\projects\\MVRClient\\MVRDesktopClient\\doc\\driver.ser" : outputFilename);
 		System.out.println("Saving this object to " + outputFilename );
-		try {
-			FileOutputStream fout = new FileOutputStream(outputFilename);
-			ObjectOutputStream oos = new ObjectOutputStream(fout);   
+		try (FileOutputStream fout = new FileOutputStream(outputFilename);
+				ObjectOutputStream oos = new ObjectOutputStream(fout)) {
 		    // Writes the whole object, including checkResults; any write failure is only printed.
 		    oos.writeObject(this);
-		    oos.close();
 		} catch(Exception e) {
 			e.printStackTrace();
 		}
@@ -272,11 +271,9 @@ public class DriverVO implements Serializable{
 	 * Returns null after printing the stack trace if reading or casting fails.
 	 */
 	public static DriverVO loadExistingObject(String serializedObjectFilename) {
-		try {
-			FileInputStream fin = new FileInputStream(serializedObjectFilename);
-			ObjectInputStream ois = new ObjectInputStream(fin);
+		try (FileInputStream fin = new FileInputStream(serializedObjectFilename);
+				ObjectInputStream ois = new ObjectInputStream(fin)) {
 		    DriverVO driver = (DriverVO) ois.readObject();
-		    ois.close();
 			return driver;
 		} catch(Exception e){
 			e.printStackTrace();

@@ -123,6 +123,7 @@ public class MVRDesktopClient extends JPanel {
 	private javax.swing.JLabel lblDisclaimer;
 
 	private javax.swing.JLabel lblScheduledAlert;
+	private Timer timer;
 	
 
 	/**
@@ -580,8 +581,10 @@ public class MVRDesktopClient extends JPanel {
 		// so editing the field afterwards changes what is sent.
 		txtNumberOfRecords.setText("*");
 
-		// schedule task for tomorrow: 1:35 am
-		Timer timer = new Timer();
+		// schedule task for tomorrow: 1:35 am; a new schedule replaces an earlier one
+		if (timer != null)
+			timer.cancel();
+		timer = new Timer();
 		TimerTask ttask = new TimerTask() {
 			@Override
 			public void run() {
@@ -710,6 +713,7 @@ public class MVRDesktopClient extends JPanel {
 				HashMap map = new HashMap();
 				map.put("SUBREPORT_DIR", "resources/reports/");
 				jasperPrint = JasperFillManager.fillReport(is, map, new DataStore().getConnection());
+				is.close();
 			}
 
 			// export pdf

@@ -123,11 +123,15 @@ public class ManualEntry extends JPanel {
 		int inquiryId = 1;	
 		
 		try {
-			if (rs.next()) {
+			// On an empty table max is null, so the first id stays 1
+			if (rs.next() && rs.getObject("nid") != null) {
 				inquiryId = rs.getInt("nid");
 			}
+			rs.close();
 		} catch (SQLException e) {
 			e.printStackTrace();
+			JOptionPane.showMessageDialog(this, e.getMessage(), "Error", JOptionPane.ERROR_MESSAGE);
+			return;
 		}							
 
 		MvrProcessor.addDriverToDataStore(ds, driver, inquiryId);

@@ -35,8 +35,8 @@ public class MvrServiceHelper extends IGetStatusProxy implements IServiceHelper 
     private String sessionID = "";
 
     /**
-     * Only ever incremented here. Across all instances, the sleep-and-retry path in check is
-     * therefore taken once; later RemoteExceptions go straight to the error branch.
+     * Shared by all instances and reset by each answered inquiry, so the sleep-and-retry path in
+     * check is taken once per run of RemoteExceptions; the next one goes to the error branch.
      */
     private static int serviceErrorCount = 0;
 
@@ -70,6 +70,7 @@ public class MvrServiceHelper extends IGetStatusProxy implements IServiceHelper 
             MVRSignonDetail result = MVRSignon(agencyID, UID, PWord);
             // A return number of "0" or an empty one counts as a successful sign-on.
             if (result.getRtnNbr().equals("0") || result.getRtnNbr().equals("")) {
+                setMessage("", "", "");
 
                 if (result.getRtnMsg() != null && result.getRtnMsg().length() > 0) {
                     setMessage("warning", result.getRtnNbr(), result.getRtnMsg());
@@ -77,7 +78,6 @@ public class MvrServiceHelper extends IGetStatusProxy implements IServiceHelper 
                 // isReady tests this value, and check passes it with every inquiry.
                 sessionID = result.getSessionID();
                 System.out.println("Login successful!");
-                setMessage("", "", "");
                 return true;
             } else {
                 setMessage("error", result.getRtnNbr(), "Could not connect to service. \nIf you are behind a firewall, you may need to set your \nproxy preferences in the tools/options... menu. \nThe service returned: \n\t" + result.getRtnMsg());
@@ -106,6 +106,7 @@ public class MvrServiceHelper extends IGetStatusProxy implements IServiceHelper 
             //store the returned detail on the vo for later view
             driver.setCheckStatus("Checked");
             driver.setCheckResults(detail);
+            serviceErrorCount = 0;
         } catch (RemoteException e) {
             if (serviceErrorCount < 1) {
                 serviceErrorCount++;
