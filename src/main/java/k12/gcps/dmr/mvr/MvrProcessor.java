@@ -82,7 +82,8 @@ public class MvrProcessor extends Thread {
 			
 			boolean headerRow = true;
 			int totalRecords = sheet.getRows() - (headerRow ? 1 : 0);
-			int numberOfRecords = (recordsToSubmit.equals("*") ? sheet.getRows() : Math.min(Integer.parseInt(startingRecord) + Integer.parseInt(recordsToSubmit) + (headerRow ? 1 : 0), sheet.getRows()));
+			int firstRow = (headerRow ? 1 : 0) + Integer.parseInt(startingRecord);
+			int numberOfRecords = (recordsToSubmit.equals("*") ? sheet.getRows() : Math.min(firstRow + Integer.parseInt(recordsToSubmit), sheet.getRows()));
 			DriverVO driver;
 			String recordsInError = "";
 			progressBar.setMaximum(numberOfRecords-1);
@@ -91,7 +92,7 @@ public class MvrProcessor extends Thread {
 				DataStoreStructure.createDatabase(dataStore);
 			}
 			
-			for (int rowIndex=(headerRow ? 1 : 0) + Integer.parseInt(startingRecord); rowIndex < numberOfRecords; rowIndex++) {
+			for (int rowIndex=firstRow; rowIndex < numberOfRecords; rowIndex++) {
 				// getCell gives an empty cell where a row ends early, e.g. a blank licence number
 				driver = new DriverVO(sheet.getCell(0, rowIndex).getContents(), sheet.getCell(1, rowIndex).getContents(), sheet.getCell(2, rowIndex).getContents(), sheet.getCell(3, rowIndex).getContents());
 				driver.setReferenceId(rowIndex);
