@@ -32,18 +32,18 @@ public class ChangePasswordDialog extends JPanel
     	this.parentFrame = parentFrameIn;
     	this.mvrService = mvrServiceIn;
 
-        component1 = new JLabel("Change Password:");
-        component2 = new JLabel("Agency ID:");
+        lblTitle = new JLabel("Change Password:");
+        lblAgencyId = new JLabel("Agency ID:");
         // Under the null layout, setBounds below fixes the size. The 5-column hint has no effect
         // on width.
         txtAgencyId = new JTextField(5);
-        component4 = new JLabel("User ID:");
+        lblUserId = new JLabel("User ID:");
         txtUserId = new JTextField(5);
-        component6 = new JLabel("Current Password:");
+        lblCurrentPassword = new JLabel("Current Password:");
         txtCurrentPassword = new JPasswordField(5);
-        component8 = new JLabel("New Password:");
+        lblNewPassword = new JLabel("New Password:");
         txtNewPassword = new JPasswordField(5);
-        component10 = new JLabel("Confirm New Password:");
+        lblConfirmNewPassword = new JLabel("Confirm New Password:");
         txtConfirmNewPassword = new JPasswordField(5);
         
         cmdChangePassword = new JButton (new AbstractAction("Change Password...")
@@ -105,30 +105,30 @@ public class ChangePasswordDialog extends JPanel
         // With absolute positioning, the bounds below must stay inside the 358x286 preferred size.
         setLayout(null);
 
-        add(component1);
-        add(component2);
+        add(lblTitle);
+        add(lblAgencyId);
         add(txtAgencyId);
-        add(component4);
+        add(lblUserId);
         add(txtUserId);
-        add(component6);
+        add(lblCurrentPassword);
         add(txtCurrentPassword);
-        add(component8);
+        add(lblNewPassword);
         add(txtNewPassword);
-        add(component10);
+        add(lblConfirmNewPassword);
         add(txtConfirmNewPassword);
         add(cmdChangePassword);
         add(cmdCancel);
 
-        component1.setBounds(105, 10, 115, 25);
-        component2.setBounds(30, 50, 100, 25);
+        lblTitle.setBounds(105, 10, 115, 25);
+        lblAgencyId.setBounds(30, 50, 100, 25);
         txtAgencyId.setBounds(175, 50, 150, 25);
-        component4.setBounds(30, 80, 100, 25);
+        lblUserId.setBounds(30, 80, 100, 25);
         txtUserId.setBounds(175, 80, 150, 25);
-        component6.setBounds(30, 110, 114, 25);
+        lblCurrentPassword.setBounds(30, 110, 114, 25);
         txtCurrentPassword.setBounds(175, 110, 150, 25);
-        component8.setBounds(30, 155, 100, 25);
+        lblNewPassword.setBounds(30, 155, 100, 25);
         txtNewPassword.setBounds(175, 155, 150, 25);
-        component10.setBounds(30, 185, 147, 25);
+        lblConfirmNewPassword.setBounds(30, 185, 147, 25);
         txtConfirmNewPassword.setBounds(175, 185, 150, 25);
         cmdChangePassword.setBounds(60, 230, 139, 25);
         cmdCancel.setBounds(210, 230, 100, 25);
@@ -136,16 +136,16 @@ public class ChangePasswordDialog extends JPanel
     }
 
     // Variables declaration - do not modify//GEN-BEGIN:variables
-    private JLabel component1;
-    private JLabel component2;
+    private JLabel lblTitle;
+    private JLabel lblAgencyId;
     private JTextField txtAgencyId;
-    private JLabel component4;
+    private JLabel lblUserId;
     private JTextField txtUserId;
-    private JLabel component6;
+    private JLabel lblCurrentPassword;
     private JPasswordField txtCurrentPassword;
-    private JLabel component8;
+    private JLabel lblNewPassword;
     private JPasswordField txtNewPassword;
-    private JLabel component10;
+    private JLabel lblConfirmNewPassword;
     private JPasswordField txtConfirmNewPassword;
     private JButton cmdChangePassword;
     private JButton cmdCancel;
