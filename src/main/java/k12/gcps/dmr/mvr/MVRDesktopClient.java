@@ -590,7 +590,7 @@ public class MVRDesktopClient extends JPanel {
 			public void run() {
 				// run executes on the timer's thread, not the Swing event thread.
 				lblScheduledAlert.setText("Sending...");
-				lblScheduledAlert.setForeground(new Color(0x00CC00));
+				lblScheduledAlert.setForeground(new Color(OK_MESSAGE_COLOR));
 				System.out.println("Running Schedule Send...");
 
 				MvrProcessor mvrp = new MvrProcessor(prefs, parentFrame, mvrService);
@@ -639,7 +639,7 @@ public class MVRDesktopClient extends JPanel {
 		DataStore.setUrl(txtOutputFolder.getText());
 
 		lblScheduledAlert.setText("Sending...");
-		lblScheduledAlert.setForeground(new Color(0x00CC00));
+		lblScheduledAlert.setForeground(new Color(OK_MESSAGE_COLOR));
 
 		mvrp.sendFile(inputFile, progressSend, lblStep5Status, lblScheduledAlert);
 	}

@@ -70,8 +70,8 @@ public class MvrProcessor extends Thread {
 		
 		// Abort if the service is not ready and we're not in prepare mode
 		if (!prepareMode && !mvrService.isReady()) {
-			statusLabel.setForeground(new Color(0xff0000));
-			statusLabel.setText("E!");
+			statusLabel.setForeground(new Color(MVRDesktopClient.ERROR_MESSAGE_COLOR));
+			statusLabel.setText(MVRDesktopClient.ERROR_MESSAGE_STRING);
 			return;
 		}
 		
@@ -97,7 +97,7 @@ public class MvrProcessor extends Thread {
 				driver = new DriverVO(sheet.getCell(0, rowIndex).getContents(), sheet.getCell(1, rowIndex).getContents(), sheet.getCell(2, rowIndex).getContents(), sheet.getCell(3, rowIndex).getContents());
 				driver.setReferenceId(rowIndex);
 				
-				if (driver.getCheckStatus() == "Parse Error") {
+				if (driver.getCheckStatus() == DriverVO.PARSE_ERROR) {
 					recordsInError += rowIndex + " ";
 				} else {
 					if (!prepareMode) {
@@ -119,35 +119,35 @@ public class MvrProcessor extends Thread {
 			System.out.println("\n\nRecords in error: " + recordsInError);
 			
 			if (recordsInError.length() > 0) {
-				statusLabel.setForeground(new Color(0xff0000));
-				statusLabel.setText("E!");
+				statusLabel.setForeground(new Color(MVRDesktopClient.ERROR_MESSAGE_COLOR));
+				statusLabel.setText(MVRDesktopClient.ERROR_MESSAGE_STRING);
 				if (sendingLabel != null) {
 					sendingLabel.setText("Sent (errors)");
-					sendingLabel.setForeground(new Color(0xff0000));
+					sendingLabel.setForeground(new Color(MVRDesktopClient.ERROR_MESSAGE_COLOR));
 				}
 			} else {
-				statusLabel.setForeground(new Color(0x00cc00));
-				statusLabel.setText("OK");
+				statusLabel.setForeground(new Color(MVRDesktopClient.OK_MESSAGE_COLOR));
+				statusLabel.setText(MVRDesktopClient.OK_MESSAGE_STRING);
 				if (sendingLabel != null) {
 					sendingLabel.setText("Sent");
-					sendingLabel.setForeground(new Color(0x00cc00));
+					sendingLabel.setForeground(new Color(MVRDesktopClient.OK_MESSAGE_COLOR));
 				}
 			}
 			
 		} catch (BiffException e) {
-			statusLabel.setForeground(new Color(0xff0000));
-			statusLabel.setText("E!");
+			statusLabel.setForeground(new Color(MVRDesktopClient.ERROR_MESSAGE_COLOR));
+			statusLabel.setText(MVRDesktopClient.ERROR_MESSAGE_STRING);
 			if (sendingLabel != null) {
 				sendingLabel.setText("Errors");
-				sendingLabel.setForeground(new Color(0xff0000));
+				sendingLabel.setForeground(new Color(MVRDesktopClient.ERROR_MESSAGE_COLOR));
 			}
 			e.printStackTrace();
 		} catch (IOException e) {
-			statusLabel.setForeground(new Color(0xff0000));
-			statusLabel.setText("E!");
+			statusLabel.setForeground(new Color(MVRDesktopClient.ERROR_MESSAGE_COLOR));
+			statusLabel.setText(MVRDesktopClient.ERROR_MESSAGE_STRING);
 			if (sendingLabel != null) {
 				sendingLabel.setText("Errors");
-				sendingLabel.setForeground(new Color(0xff0000));
+				sendingLabel.setForeground(new Color(MVRDesktopClient.ERROR_MESSAGE_COLOR));
 			}
 			e.printStackTrace();
 		} finally {
