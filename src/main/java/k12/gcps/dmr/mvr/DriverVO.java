@@ -273,8 +273,7 @@ public class DriverVO implements Serializable{
 	public static DriverVO loadExistingObject(String serializedObjectFilename) {
 		try (FileInputStream fin = new FileInputStream(serializedObjectFilename);
 				ObjectInputStream ois = new ObjectInputStream(fin)) {
-		    DriverVO driver = (DriverVO) ois.readObject();
-			return driver;
+		    return (DriverVO) ois.readObject();
 		} catch(Exception e){
 			e.printStackTrace();
 			return null;

@@ -313,8 +313,8 @@ public class MVRDesktopClient extends JPanel {
 	 */
 	public MVRDesktopClient() {
 		// Assigned here as well because main constructs the panel before it assigns prefs, and
-		// line 348 reads it. An existing endpoint value is kept; only a missing or empty one is
-		// replaced with the default.
+		// the records field below reads it. An existing endpoint value is kept; only a missing or
+		// empty one is replaced with the default.
 		prefs = Preferences.userNodeForPackage(this.getClass());
 		// set endpoint if it is not already set (or empty)
 		if (prefs.get("MVRClient.endpoint", "").length() == 0)

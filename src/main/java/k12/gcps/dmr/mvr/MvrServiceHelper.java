@@ -61,10 +61,10 @@ public class MvrServiceHelper extends IGetStatusProxy implements IServiceHelper 
         }
         // parseInt throws NumberFormatException if the stored value is not a whole number; "0" is
         // used when the key is absent.
-        this.inquiryId = Integer.parseInt(prefs.get("MVRClient.InquiryId", "0"));
-        this.agencyID = prefs.get("MVRClient.AgencyId", "");
-        this.UID = prefs.get("MVRClient.UserId", "");
-        this.PWord = prefs.get("MVRClient.Password", "");
+        inquiryId = Integer.parseInt(prefs.get("MVRClient.InquiryId", "0"));
+        agencyID = prefs.get("MVRClient.AgencyId", "");
+        UID = prefs.get("MVRClient.UserId", "");
+        PWord = prefs.get("MVRClient.Password", "");
 
         try {
             MVRSignonDetail result = MVRSignon(agencyID, UID, PWord);
@@ -116,7 +116,7 @@ public class MvrServiceHelper extends IGetStatusProxy implements IServiceHelper 
                     // 1000 * 15 * 60 = 900000 ms, i.e. 15 minutes. The recursive retry lands in
                     // the else branch if it fails again, because the counter is now 1. An
                     // interrupt leaves the driver's status untouched.
-                    Thread.currentThread().sleep(1000 * 15 * 60);
+                    Thread.sleep(1000 * 15 * 60);
                     check(driver);
                 } catch (InterruptedException e1) {
                     e1.printStackTrace();

@@ -75,7 +75,7 @@ public class ReportsDialog extends JPanel {
                 if (returnVal == JFileChooser.APPROVE_OPTION) {
                     File inputFile = fileChooser.getSelectedFile();
                     String path = inputFile.getAbsolutePath();
-                    txtFile1.setText(path.toString());
+                    txtFile1.setText(path);
                     //if the label is blank, set it to the text of the file without
                     //the path and the .ext and with all underscores replaced with spaces
                     if (txtLabel1.getText().length() == 0) {

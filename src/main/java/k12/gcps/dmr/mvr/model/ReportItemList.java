@@ -53,7 +53,7 @@ public class ReportItemList {
 	
 	public static String[] getReportNames(){
 		// HashMap keeps no insertion order, so the names come back in no fixed order.
-		return (String[])reportItems.keySet().toArray(new String[reportItems.keySet().size()]);
+		return reportItems.keySet().toArray(new String[reportItems.keySet().size()]);
 		
 	}
 }
