@@ -134,15 +134,7 @@ public class MvrProcessor extends Thread {
 				}
 			}
 			
-		} catch (BiffException e) {
-			statusLabel.setForeground(new Color(MVRDesktopClient.ERROR_MESSAGE_COLOR));
-			statusLabel.setText(MVRDesktopClient.ERROR_MESSAGE_STRING);
-			if (sendingLabel != null) {
-				sendingLabel.setText("Errors");
-				sendingLabel.setForeground(new Color(MVRDesktopClient.ERROR_MESSAGE_COLOR));
-			}
-			e.printStackTrace();
-		} catch (IOException e) {
+		} catch (BiffException | IOException e) {
 			statusLabel.setForeground(new Color(MVRDesktopClient.ERROR_MESSAGE_COLOR));
 			statusLabel.setText(MVRDesktopClient.ERROR_MESSAGE_STRING);
 			if (sendingLabel != null) {
